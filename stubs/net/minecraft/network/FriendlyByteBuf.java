@@ -1,0 +1,5 @@
+// Stand-in for Minecraft/Forge, not the game's code.
+package net.minecraft.network;
+
+public class FriendlyByteBuf {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft/Forge, not the game's code.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

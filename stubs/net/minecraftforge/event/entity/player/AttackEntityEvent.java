@@ -1,0 +1,23 @@
+// Stand-in for Minecraft/Forge, not the game's code.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class AttackEntityEvent {
+    private final Player player;
+    private final Entity target;
+
+    public AttackEntityEvent(Player player, Entity target) {
+        this.player = player;
+        this.target = target;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    public Entity getTarget() {
+        return target;
+    }
+}
