@@ -82,10 +82,10 @@ class BetterCombatFixTest {
         leftClick();
         assertEquals(1, probe.swings);
 
-        serverProbe("minecraft:stick");
+        probe = serverProbe("minecraft:stick");
         host.tick();
         leftClick();
-        assertEquals(1, probe.swings);
+        assertEquals(0, probe.swings);
     }
 
     @Test
