@@ -1,5 +1,7 @@
 package com.dravomex.bettercombatfix.network;
 
+import com.dravomex.bettercombatfix.DravoMexBetterCombatFix;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -20,7 +22,7 @@ public final class ModNetworking {
     }
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("aebettercombatfix", "main"),
+        new ResourceLocation(DravoMexBetterCombatFix.MOD_ID, "main"),
         () -> PROTOCOL_VERSION,
         clientVersion -> PROTOCOL_VERSION.equals(clientVersion),
         serverVersion -> PROTOCOL_VERSION.equals(serverVersion)
