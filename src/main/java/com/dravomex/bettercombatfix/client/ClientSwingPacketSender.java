@@ -87,12 +87,11 @@ public final class ClientSwingPacketSender {
 
         // This event is not read for a player, so the local player comes from the client instance,
         // and handling stops when it is null.
-        LocalPlayer localPlayer = Minecraft.m_91087_().f_91074_;
-        if (localPlayer == null) {
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        if (player == null) {
             return;
         }
 
-        Player player = localPlayer;
         long tick = player.f_19797_;
         if (lastSentClientTick == tick) {
             return;
